@@ -15,13 +15,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.bytebuddy.ByteBuddy;
 import net.fabricmc.api.ClientModInitializer;
@@ -32,7 +33,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1588;
-import net.minecraft.class_2390;
 import net.minecraft.class_287;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
@@ -54,13 +54,9 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
  */
 public final class GameClient {
 
-    private static final Map<String, class_6862> DAMAGE_TAGS = Map.of(
-            "fire", class_8103.field_42246,
-            "explosion", class_8103.field_42249,
-            "magic", class_8103.field_42248,
-            "lightning", class_8103.field_42253,
-            "freeze", class_8103.field_42252,
-            "fall", class_8103.field_42250);
+    private static final Map<String, class_6862> DAMAGE_TAGS = Map.of("fire", class_8103.field_42246,
+            "explosion", class_8103.field_42249, "magic", class_8103.field_42248,
+            "lightning", class_8103.field_42253, "freeze", class_8103.field_42252, "fall", class_8103.field_42250);
 
     public final class_310 client = new class_310();
     private final JsonObject mod = read("fabric.mod.json");
@@ -83,20 +79,14 @@ public final class GameClient {
             Object merged = new ByteBuddy().subclass(mixin).make().load(mixin.getClassLoader())
                     .getLoaded().getConstructor().newInstance();
             for (Method handler : mixin.getDeclaredMethods()) {
+                // The one injection the stand-in renderer runs: at the head of method_4054.
                 ModifyVariable injection = handler.getAnnotation(ModifyVariable.class);
-                if (injection == null) continue;
-                // @Mixin is not kept at run time; the method names the renderer's method_4054.
-                if (!injection.method()[0].startsWith("method_4054(")
-                        || !injection.at().value().equals("HEAD")) {
-                    throw new IllegalStateException("only the head of class_922.method_4054 is run here: " + handler);
-                }
+                if (injection == null || !injection.method()[0].startsWith("method_4054(")) continue;
                 handler.setAccessible(true);
                 class_922.HEAD.add((consumers, entity) -> {
                     try {
                         return (class_4597) handler.invoke(merged, consumers, entity);
-                    } catch (InvocationTargetException e) {
-                        throw new IllegalStateException(e.getCause());
-                    } catch (IllegalAccessException e) {
+                    } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);
                     }
                 });
@@ -178,13 +168,9 @@ public final class GameClient {
     }
 
     public Option<?> option(String name) {
-        if (screen == null) throw new IllegalStateException("no screen: open the menu first");
-        for (ConfigCategory category : screen.config.categories()) {
-            for (Option<?> option : category.options()) {
-                if (option.name().getString().equals(name)) return option;
-            }
-        }
-        throw new IllegalArgumentException("no option named " + name);
+        return screen.config.categories().stream().flatMap(category -> category.options().stream())
+                .filter(option -> option.name().getString().equals(name)).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("no option named " + name));
     }
 
     public static <T> void set(Option<T> option, String text) {
@@ -203,32 +189,24 @@ public final class GameClient {
         return value instanceof Color color ? String.format("#%06X", color.getRGB() & 0xFFFFFF) : String.valueOf(value);
     }
 
-    /** @return false on quit */
+    /** Plays one typed line; returns false on quit. */
     private boolean act(String line) throws ReflectiveOperationException {
-        String[] words = line.trim().split("\\s+");
-        String rest = line.trim().substring(words[0].length()).trim();
+        String[] words = line.trim().split("\\s+", 2);
+        String arg = words.length > 1 ? words[1] : "";
+        String[] args = arg.split("\\s+");
+        if (screen == null && (words[0].equals("set") || words[0].equals("save"))) {
+            throw new IllegalStateException("open the menu first");
+        }
         switch (words[0]) {
             case "" -> { }
             case "join" -> {
                 join();
                 System.out.println("joined a world as entity " + client.field_1724.method_5628());
             }
-            case "spawn" -> {
-                class_1309 entity = spawn(words[1], words[2].equals("hostile"));
-                System.out.println("entity " + entity.method_5628() + ": " + words[1] + (entity instanceof class_1588 ? " (hostile)" : ""));
-            }
-            case "hit" -> {
-                hit(entity(words[1]), words.length > 2 ? words[2] : null);
-                System.out.println("entity " + words[1] + " hurt");
-            }
-            case "die" -> {
-                entity(words[1]).field_6213 = 1;
-                System.out.println("entity " + words[1] + " dying");
-            }
-            case "key" -> {
-                pressKey(GLFW.GLFW_KEY_H);
-                System.out.println("H pressed");
-            }
+            case "spawn" -> System.out.println("entity " + spawn(args[0], args[1].equals("hostile")).method_5628());
+            case "hit" -> hit(entity(args[0]), args.length > 1 ? args[1] : null);
+            case "die" -> entity(args[0]).field_6213 = 1;
+            case "key" -> pressKey(GLFW.GLFW_KEY_H);
             case "tick" -> {
                 class_638 world = client.field_1687;
                 if (world != null) world.particles.clear();
@@ -237,18 +215,14 @@ public final class GameClient {
                 if (client.field_1724 != null && client.field_1724.actionBar != null) {
                     System.out.println("action bar: " + client.field_1724.actionBar.getString());
                 }
-                Map<String, Integer> particles = new LinkedHashMap<>();
-                for (class_2390 dust : world == null ? Set.<class_2390>of() : world.particles) {
-                    particles.merge(String.format("dust #%02X%02X%02X size %s", Math.round(dust.color.x() * 255),
-                            Math.round(dust.color.y() * 255), Math.round(dust.color.z() * 255), dust.scale), 1, Integer::sum);
+                if (world != null) {
+                    world.particles.stream().collect(Collectors.groupingBy(dust -> String.format("dust #%02X%02X%02X size %s",
+                                    Math.round(dust.color.x() * 255), Math.round(dust.color.y() * 255),
+                                    Math.round(dust.color.z() * 255), dust.scale), LinkedHashMap::new, Collectors.counting()))
+                            .forEach((dust, count) -> System.out.println("particles: " + count + " " + dust));
                 }
-                particles.forEach((dust, count) -> System.out.println("particles: " + count + " " + dust));
-                System.out.println("ticked");
             }
-            case "render" -> {
-                int[] rgba = render(entity(words[1]));
-                System.out.println("entity " + words[1] + " rgba " + rgba[0] + " " + rgba[1] + " " + rgba[2] + " " + rgba[3]);
-            }
+            case "render" -> System.out.println("rgba " + Arrays.toString(render(entity(args[0]))));
             case "menu" -> {
                 System.out.println(openMenu().method_25440().getString());
                 for (ConfigCategory category : screen.config.categories()) {
@@ -259,20 +233,16 @@ public final class GameClient {
                 }
             }
             case "set" -> {
-                String[] nameValue = rest.split("=", 2);
-                Option<?> option = option(nameValue[0].trim());
-                set(option, nameValue[1].trim());
+                Option<?> option = option(arg.substring(0, arg.indexOf('=')).trim());
+                set(option, arg.substring(arg.indexOf('=') + 1).trim());
                 System.out.println(option.name().getString() + " = " + format(option.pendingValue()));
             }
-            case "save" -> {
-                if (screen == null) throw new IllegalStateException("no screen: open the menu first");
-                System.out.println("saved: " + screen.save() + " changed options applied");
-            }
+            case "save" -> System.out.println("saved, " + screen.save() + " changed options applied");
             case "quit" -> {
                 return false;
             }
-            default -> System.out.println("actions: join, spawn <type id> <hostile|passive>, hit <n> [damage], die <n>, "
-                    + "key, tick, render <n>, menu, set <option>=<value>, save, quit");
+            default -> System.out.println("actions: join, spawn <type id> <hostile|passive>, hit <n> [damage], "
+                    + "die <n>, key, tick, render <n>, menu, set <option>=<value>, save, quit");
         }
         return true;
     }

@@ -10,62 +10,49 @@ import java.util.function.Supplier;
 
 import net.minecraft.class_2561;
 
-/** Stand-in for YetAnotherConfigLib's list option: typed as entries separated by commas. */
-public interface ListOption<T> extends Option<List<T>> {
+/** Stand-in for YetAnotherConfigLib's list option: an option holding the list, typed as entries separated by commas. */
+public interface ListOption<T> {
 
     static <T> Builder<T> createBuilder() {
         return new Builder<>();
     }
 
-    class Bound<T> extends Option.Bound<List<T>> implements ListOption<T> {
-        Bound(class_2561 name, OptionDescription description, List<T> defaultValue,
-              Supplier<List<T>> getter, Consumer<List<T>> setter, ControllerBuilder<T> entry) {
-            super(name, description, defaultValue, getter, setter, option -> text -> Arrays.stream(text.split(","))
-                    .map(String::trim)
-                    .filter(s -> !s.isEmpty())
-                    .map(entry::parse)
-                    .toList());
-        }
-    }
-
     final class Builder<T> {
-        private class_2561 name;
-        private OptionDescription description;
-        private List<T> defaultValue;
-        private Supplier<List<T>> getter;
-        private Consumer<List<T>> setter;
-        private Function<Option<T>, ControllerBuilder<T>> controller;
+        private final Option.Builder<List<T>> option = Option.createBuilder();
 
         public Builder<T> name(class_2561 name) {
-            this.name = name;
+            option.name(name);
             return this;
         }
 
         public Builder<T> description(OptionDescription description) {
-            this.description = description;
+            option.description(description);
             return this;
         }
 
         public Builder<T> binding(List<T> defaultValue, Supplier<List<T>> getter, Consumer<List<T>> setter) {
-            this.defaultValue = defaultValue;
-            this.getter = getter;
-            this.setter = setter;
+            option.binding(defaultValue, getter, setter);
             return this;
         }
 
         public Builder<T> controller(Function<Option<T>, ControllerBuilder<T>> controller) {
-            this.controller = controller;
+            // Entries are typed text with no option of their own.
+            ControllerBuilder<T> entry = controller.apply(null);
+            option.controller(list -> text -> Arrays.stream(text.split(","))
+                    .map(String::trim)
+                    .filter(s -> !s.isEmpty())
+                    .map(entry::parse)
+                    .toList());
             return this;
         }
 
-        /** The entry the game's list editor adds; entries are typed whole here, so it goes unused. */
+        /** The entry the game's list editor adds; entries are typed whole here. */
         public Builder<T> initial(T initial) {
             return this;
         }
 
-        public ListOption<T> build() {
-            // Entries are typed text with no option of their own.
-            return new Bound<>(name, description, defaultValue, getter, setter, controller.apply(null));
+        public Option<List<T>> build() {
+            return option.build();
         }
     }
 }

@@ -13,85 +13,52 @@ import net.minecraft.class_2561;
  * Stand-in for YetAnotherConfigLib's option: a pending value, taken from the binding when built,
  * that the binding's setter receives only on applyValue.
  */
-public interface Option<T> {
+public final class Option<T> {
 
-    class_2561 name();
+    private final class_2561 name;
+    private final Supplier<T> getter;
+    private final Consumer<T> setter;
+    private final ControllerBuilder<T> controller;
+    private T pendingValue;
 
-    OptionDescription description();
+    private Option(Builder<T> builder) {
+        this.name = builder.name;
+        this.getter = builder.getter;
+        this.setter = builder.setter;
+        this.controller = builder.controller.apply(this);
+        this.pendingValue = getter.get();
+    }
 
-    T defaultValue();
-
-    ControllerBuilder<T> controller();
-
-    T pendingValue();
-
-    void requestSet(T value);
-
-    boolean changed();
-
-    void applyValue();
-
-    static <T> Builder<T> createBuilder() {
+    public static <T> Builder<T> createBuilder() {
         return new Builder<>();
     }
 
-    class Bound<T> implements Option<T> {
-        private final class_2561 name;
-        private final OptionDescription description;
-        private final T defaultValue;
-        private final Supplier<T> getter;
-        private final Consumer<T> setter;
-        private final ControllerBuilder<T> controller;
-        private T pendingValue;
-
-        Bound(class_2561 name, OptionDescription description, T defaultValue, Supplier<T> getter,
-              Consumer<T> setter, Function<Option<T>, ControllerBuilder<T>> controller) {
-            this.name = name;
-            this.description = description;
-            this.defaultValue = defaultValue;
-            this.getter = getter;
-            this.setter = setter;
-            this.controller = controller.apply(this);
-            this.pendingValue = getter.get();
-        }
-
-        public class_2561 name() {
-            return name;
-        }
-
-        public OptionDescription description() {
-            return description;
-        }
-
-        public T defaultValue() {
-            return defaultValue;
-        }
-
-        public ControllerBuilder<T> controller() {
-            return controller;
-        }
-
-        public T pendingValue() {
-            return pendingValue;
-        }
-
-        public void requestSet(T value) {
-            pendingValue = value;
-        }
-
-        public boolean changed() {
-            return !Objects.equals(pendingValue, getter.get());
-        }
-
-        public void applyValue() {
-            setter.accept(pendingValue);
-        }
+    public class_2561 name() {
+        return name;
     }
 
-    final class Builder<T> {
+    public ControllerBuilder<T> controller() {
+        return controller;
+    }
+
+    public T pendingValue() {
+        return pendingValue;
+    }
+
+    public void requestSet(T value) {
+        pendingValue = value;
+    }
+
+    public boolean changed() {
+        return !Objects.equals(pendingValue, getter.get());
+    }
+
+    public void applyValue() {
+        setter.accept(pendingValue);
+    }
+
+    public static final class Builder<T> {
         private class_2561 name;
-        private OptionDescription description;
-        private T defaultValue;
         private Supplier<T> getter;
         private Consumer<T> setter;
         private Function<Option<T>, ControllerBuilder<T>> controller;
@@ -101,13 +68,13 @@ public interface Option<T> {
             return this;
         }
 
+        /** Shown as a tooltip in the game; nothing shows it here. */
         public Builder<T> description(OptionDescription description) {
-            this.description = description;
             return this;
         }
 
+        /** The default is what the game's reset button sets; there is no reset here. */
         public Builder<T> binding(T defaultValue, Supplier<T> getter, Consumer<T> setter) {
-            this.defaultValue = defaultValue;
             this.getter = getter;
             this.setter = setter;
             return this;
@@ -119,7 +86,7 @@ public interface Option<T> {
         }
 
         public Option<T> build() {
-            return new Bound<>(name, description, defaultValue, getter, setter, controller);
+            return new Option<>(this);
         }
     }
 }
