@@ -260,7 +260,7 @@ public final class GameClient {
             try {
                 if (!game.act(line)) break;
             } catch (RuntimeException e) {
-                System.out.println("error: " + e);
+                System.out.println("error: " + e.getMessage());
             }
         }
     }

@@ -3,22 +3,73 @@ package wtf.flonxi;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.isxander.yacl3.gui.YACLScreen;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import net.minecraft.class_1282;
 import net.minecraft.class_1309;
+import net.minecraft.class_2390;
 import net.minecraft.class_287;
 import net.minecraft.class_8103;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import standin.GameClient;
 import wtf.flonxi.config.HitColorConfig;
 import wtf.flonxi.config.HitColorConfig.BlendMode;
 
-class FlashTest {
+/** The rules the jobs rest on: settings file, entries, blending, fade, death, filters, tags, ticks. */
+class RulesTest {
+
+    @Test
+    void loadWritesMissingKeepsOnEmptyAndFillsPartial() throws Exception {
+        TestGame.fresh();
+        HitColorConfig.get().intensity = 0.3f;
+        Files.delete(TestGame.CONFIG);
+        HitColorConfig.load();
+        assertTrue(Files.readString(TestGame.CONFIG).contains("\"intensity\": 0.3"));
+
+        HitColorConfig before = HitColorConfig.get();
+        Files.writeString(TestGame.CONFIG, "");
+        HitColorConfig.load();
+        assertSame(before, HitColorConfig.get());
+
+        Files.writeString(TestGame.CONFIG, "{\"intensity\": 0.5}");
+        HitColorConfig.load();
+        assertNotSame(before, HitColorConfig.get());
+        assertEquals(0.5f, HitColorConfig.get().intensity);
+        assertEquals(0xFFFF0000, HitColorConfig.get().hitColor);
+    }
+
+    @Test
+    void entityColorEntries() throws Exception {
+        GameClient game = TestGame.fresh();
+        HitColorConfig cfg = HitColorConfig.get();
+        cfg.entityColors = new ArrayList<>(List.of("minecraft:pig|#00FF00|x", "minecraft:pig|#FF00FF00",
+                "minecraft:pig", "minecraft:cow|#112233", "minecraft:cow|#445566"));
+        class_1309 pig = game.spawn("minecraft:pig", false);
+        class_1309 cow = game.spawn("minecraft:cow", false);
+        assertNull(cfg.getEntityColor(pig));
+        assertEquals(0xFF445566, cfg.getEntityColor(cow));
+
+        // Edited in place the parsed entries still hold; set through the screen they are read anew.
+        cfg.entityColors.add("minecraft:pig|#010203");
+        assertNull(cfg.getEntityColor(pig));
+        YACLScreen screen = game.openMenu();
+        GameClient.set(game.option("Per-Entity Colors"), "minecraft:pig|#010203");
+        screen.save();
+        assertEquals(0xFF010203, cfg.getEntityColor(pig));
+    }
 
     private static int[] tint(BlendMode mode, float strength, int alpha) {
         class_287 buffer = new class_287();
@@ -84,5 +135,37 @@ class FlashTest {
         assertEquals(cfg.explosionColor, HitColorLogic.resolveColor(cow));
         cow.recentDamageSource = new class_1282(Set.of(class_8103.field_42250, class_8103.field_42252));
         assertEquals(cfg.iceColor, HitColorLogic.resolveColor(cow));
+    }
+
+    @Test
+    void oneBurstPerHitAndTrackingDroppedWhileOff() throws Exception {
+        GameClient game = TestGame.fresh();
+        HitColorConfig cfg = HitColorConfig.get();
+        cfg.hitParticles = true;
+        class_1309 zombie = game.spawn("minecraft:zombie", true);
+        List<class_2390> dust = game.client.field_1687.particles;
+        game.hit(zombie, null);
+        HitParticles.tick(game.client);
+        HitParticles.tick(game.client);
+        assertEquals(14, dust.size());
+
+        // Hit again while off: the hurt time matches the one seen before, yet it is a new hit.
+        cfg.hitParticles = false;
+        HitParticles.tick(game.client);
+        game.hit(zombie, null);
+        cfg.hitParticles = true;
+        HitParticles.tick(game.client);
+        assertEquals(28, dust.size());
+    }
+
+    @Test
+    void toggleWithNoPlayerStillFlipsAndSaves() throws Exception {
+        GameClient game = TestGame.fresh();
+        game.client.field_1724 = null;
+        game.client.field_1687 = null;
+        game.pressKey(GLFW.GLFW_KEY_H);
+        game.tick();
+        assertFalse(HitColorConfig.get().enabled);
+        assertTrue(Files.readString(TestGame.CONFIG).contains("\"enabled\": false"));
     }
 }
