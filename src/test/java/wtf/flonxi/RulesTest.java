@@ -113,7 +113,7 @@ class RulesTest {
     }
 
     @Test
-    void filtersMatchPlayersFirstThenHostiles() throws Exception {
+    void eachFilterSwitchesItsGroup() throws Exception {
         GameClient game = TestGame.fresh();
         HitColorConfig cfg = HitColorConfig.get();
         cfg.colorPlayers = false;
