@@ -40,8 +40,8 @@ public final class HitColorLogic {
         if (cfg.damageTypeColors) {
             class_1282 source = entity.method_6081();
             if (source != null) {
-                int typeColor = damageColor(source, cfg);
-                if (typeColor != -1) {
+                Integer typeColor = damageColor(source, cfg);
+                if (typeColor != null) {
                     return typeColor;
                 }
             }
@@ -51,9 +51,9 @@ public final class HitColorLogic {
     }
 
     /**
-     * @return a color based on the damage source, or -1 if the source is not recognized
+     * @return a color based on the damage source, or null if the source is not recognized
      */
-    private static int damageColor(class_1282 source, HitColorConfig cfg) {
+    private static Integer damageColor(class_1282 source, HitColorConfig cfg) {
         // The first matching tag wins, so a source carrying several of these tags gets the
         // earliest color in this list.
         if (source.method_48789(class_8103.field_42246)) return cfg.fireColor;
@@ -62,6 +62,6 @@ public final class HitColorLogic {
         if (source.method_48789(class_8103.field_42253)) return cfg.lightningColor;
         if (source.method_48789(class_8103.field_42252)) return cfg.iceColor;
         if (source.method_48789(class_8103.field_42250)) return cfg.fallColor;
-        return -1;
+        return null;
     }
 }

@@ -89,9 +89,13 @@ public class RedTintVertexConsumer implements class_4588 {
 
     @Override
     public void method_22901(int red, int green, int blue, int alpha) {
-        // Ignores the incoming red, green and blue in every mode and at any strength, passing the
-        // raw tint with the caller's alpha.
-        delegate.method_22901(tintR, tintG, tintB, alpha);
+        // A fixed color is tinted the same way as a per-vertex color.
+        switch (mode) {
+            case REPLACE -> delegate.method_22901(tintR, tintG, tintB, (int) (alpha * strength));
+            case MULTIPLY -> delegate.method_22901(lerp(red, red * tintR / 255), lerp(green, green * tintG / 255),
+                    lerp(blue, blue * tintB / 255), alpha);
+            default -> delegate.method_22901(lerp(red, tintR), lerp(green, tintG), lerp(blue, tintB), alpha);
+        }
     }
 
     @Override

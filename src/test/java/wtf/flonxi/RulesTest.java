@@ -32,7 +32,7 @@ import wtf.flonxi.config.HitColorConfig.BlendMode;
 class RulesTest {
 
     @Test
-    void loadWritesMissingKeepsOnEmptyAndFillsPartial() throws Exception {
+    void loadWritesMissingKeepsOnEmptyOrMalformedAndFillsPartial() throws Exception {
         TestGame.fresh();
         HitColorConfig.get().intensity = 0.3f;
         Files.delete(TestGame.CONFIG);
@@ -49,13 +49,17 @@ class RulesTest {
         assertNotSame(before, HitColorConfig.get());
         assertEquals(0.5f, HitColorConfig.get().intensity);
         assertEquals(0xFFFF0000, HitColorConfig.get().hitColor);
+
+        Files.writeString(TestGame.CONFIG, "{\"intensity\": 0.7");
+        HitColorConfig.load();
+        assertEquals(0.5f, HitColorConfig.get().intensity);
     }
 
     @Test
     void entityColorEntries() throws Exception {
         GameClient game = TestGame.fresh();
         HitColorConfig cfg = HitColorConfig.get();
-        cfg.entityColors = new ArrayList<>(List.of("minecraft:pig|#00FF00|x", "minecraft:pig|#FF00FF00",
+        cfg.entityColors = new ArrayList<>(List.of("minecraft:pig|#00FF00|x", "minecraft:pig|#00FF0G",
                 "minecraft:pig", "minecraft:cow|#112233", "minecraft:cow|#445566"));
         class_1309 pig = game.spawn("minecraft:pig", false);
         class_1309 cow = game.spawn("minecraft:cow", false);

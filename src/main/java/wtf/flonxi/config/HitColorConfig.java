@@ -2,6 +2,7 @@ package wtf.flonxi.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.awt.Color;
 import java.io.FileReader;
@@ -123,10 +124,9 @@ public class HitColorConfig {
                 String[] parts = entry.split("\\|");
                 if (parts.length != 2) continue;
                 try {
-                    // Alpha is forced opaque: "minecraft:creeper|#00FF00" gives 0xFF00FF00. Eight
-                    // digits such as FF00FF00 exceed int range, throw, and drop the entry. For a
-                    // repeated id the later entry wins.
-                    int color = Integer.parseInt(parts[1].replace("#", "").trim(), 16)
+                    // Alpha is forced opaque: "minecraft:creeper|#00FF00" gives 0xFF00FF00, as
+                    // does the eight-digit FF00FF00. For a repeated id the later entry wins.
+                    int color = Integer.parseUnsignedInt(parts[1].replace("#", "").trim(), 16)
                             | 0xFF000000;
                     parsedEntityColors.put(parts[0].trim(), color);
                 } catch (NumberFormatException ignored) {
@@ -154,7 +154,8 @@ public class HitColorConfig {
                 if (read != null) {
                     instance = read;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
+                // Malformed JSON keeps the current instance, as an unreadable file does.
                 e.printStackTrace();
             }
         } else {
