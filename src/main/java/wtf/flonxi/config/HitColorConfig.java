@@ -105,7 +105,7 @@ public class HitColorConfig {
     public int currentRainbowColor() {
         // Clamped to at least one second. With rainbowSpeed 3 the cycle is 3000 ms, and 1500 ms
         // into it the hue is 0.5.
-        long cycleMs = (long) Math.max(1, rainbowSpeed) * 1000L;
+        long cycleMs = Math.max(1, rainbowSpeed) * 1000L;
         float hue = (float) (System.currentTimeMillis() % cycleMs) / cycleMs;
         return Color.HSBtoRGB(hue, 1f, 1f);
     }
