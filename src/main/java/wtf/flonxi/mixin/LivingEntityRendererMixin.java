@@ -58,13 +58,12 @@ public abstract class LivingEntityRendererMixin<T extends class_1309> {
             return vertexConsumers;
         }
 
-        int finalColor = color;
         float finalStrength = strength;
 
         // Every layer gets the same tint. The lambda can only capture effectively final locals.
         return layer -> {
             class_4588 delegate = vertexConsumers.getBuffer(layer);
-            return new RedTintVertexConsumer(delegate, finalColor, finalStrength, cfg.blendMode);
+            return new RedTintVertexConsumer(delegate, color, finalStrength, cfg.blendMode);
         };
     }
 }
